@@ -1,6 +1,5 @@
-// Stand-in for the app's API server at BuildConfig.HOST, which cannot be had here: an HTTP server
-// on 127.0.0.1 that answers GET <path> with the file <folder>/<path>.json, 404 where there is none.
-// Run: java stubs/ApiServer.java 8080 stubs/data
+// Stand-in for the app's API server (BuildConfig.HOST): on 127.0.0.1, GET <path> answers
+// <folder>/<path>.json, else 404.
 package stubs;
 
 import com.sun.net.httpserver.HttpServer;

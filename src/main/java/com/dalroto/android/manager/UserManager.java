@@ -36,7 +36,6 @@ public class UserManager {
     }
 
     private void get(String path, BiConsumer<Response, Object> listener) {
-        // "api.host" points the app at another server, such as the stub.
         String url = System.getProperty("api.host", BuildConfig.HOST) + path;
         new Thread(() -> {
             Response response;

@@ -72,7 +72,6 @@ public class ScreensTest {
         assertEquals("Version 1.0.7 http://dd.example 800012345 400-800-1234 9-18 "
                 + "service@dd.example dd ", shown);
 
-        // With no app for QQ chats, nothing breaks.
         shadowOf(mActivity.getApplication()).checkActivities(true);
         assertNull(click(R.id.layout_service_qq));
         shadowOf(mActivity.getApplication()).checkActivities(false);
