@@ -105,6 +105,13 @@ public class AccountLogActivity extends BaseActivity {
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // After a recreate, the restored fragment.
+            mFragmentList.set(position, (Fragment) super.instantiateItem(container, position));
+            return mFragmentList.get(position);
+        }
+
+        @Override
         public int getCount() {
             return mFragmentList.size();
         }

@@ -110,6 +110,8 @@ public class ScreensTest {
     public void accountLogPagesFilterAndFollowTheSegmentBar() throws Exception {
         start(AccountLogActivity.class, "stubs/data");
         assertEquals("11-02  Deposit  500", firstRecord(0, 3));
+        // Recreated, as on rotation:
+        mActivity = Robolectric.buildActivity(AccountLogActivity.class).setup().recreate().get();
         mActivity.findViewById(R.id.btn_filter).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         assertEquals("11-05  Withdrawal  -200", firstRecord(0, 1));
