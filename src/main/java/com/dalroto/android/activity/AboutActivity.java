@@ -156,7 +156,7 @@ public class AboutActivity extends BaseActivity {
 
     private UserManager.OnGetAboutFinishedListener mOnGetAboutFinishedListener = new UserManager.OnGetAboutFinishedListener() {
         @Override
-        public void OnGetAboutFinished(Response response, About about) {
+        public void onGetAboutFinished(Response response, About about) {
             if (response.isSuccess()) {
 
                 // Assign first: the click listeners treat a non-null mAbout as the signal that

@@ -18,21 +18,21 @@ import java.util.function.BiConsumer;
 public class UserManager {
 
     public interface OnGetAboutFinishedListener {
-        void OnGetAboutFinished(Response response, About about);
+        void onGetAboutFinished(Response response, About about);
     }
 
     public interface OnGetAccountLogFinishedListener {
-        void OnGetAccountLogFinished(Response response, JSONArray logs);
+        void onGetAccountLogFinished(Response response, JSONArray logs);
     }
 
     public void getAbout(OnGetAboutFinishedListener listener) {
         get("/api/about", (response, data) ->
-                listener.OnGetAboutFinished(response, new About((JSONObject) data)));
+                listener.onGetAboutFinished(response, new About((JSONObject) data)));
     }
 
     public void getAccountLog(String type, OnGetAccountLogFinishedListener listener) {
         get("/api/account_log/" + type, (response, data) ->
-                listener.OnGetAccountLogFinished(response, (JSONArray) data));
+                listener.onGetAccountLogFinished(response, (JSONArray) data));
     }
 
     private void get(String path, BiConsumer<Response, Object> listener) {
