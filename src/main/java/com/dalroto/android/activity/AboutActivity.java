@@ -45,30 +45,30 @@ public class AboutActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
 
-        Button btnBack = (Button) findViewById(R.id.btn_back);
+        Button btnBack = findViewById(R.id.btn_back);
         btnBack.setOnClickListener(mBtnBackOnClickListener);
 
-        mTxtVersion = (TextView) findViewById(R.id.txt_version);
+        mTxtVersion = findViewById(R.id.txt_version);
         // Set locally, so the version shows even if loading the details fails.
         mTxtVersion.setText(getString(R.string.version, AppUtils.getApplicationVersion()));
 
-        mTxtCompanyUrl = (TextView) findViewById(R.id.txt_company_url);
-        mTxtServiceQQ = (TextView) findViewById(R.id.txt_service_qq);
-        mTxtServiceTel = (TextView) findViewById(R.id.txt_service_tel);
-        mTxtServiceTime = (TextView) findViewById(R.id.txt_service_time);
-        mTxtServiceEmail = (TextView) findViewById(R.id.txt_service_email);
-        mTxtWechat = (TextView) findViewById(R.id.txt_wechat);
+        mTxtCompanyUrl = findViewById(R.id.txt_company_url);
+        mTxtServiceQQ = findViewById(R.id.txt_service_qq);
+        mTxtServiceTel = findViewById(R.id.txt_service_tel);
+        mTxtServiceTime = findViewById(R.id.txt_service_time);
+        mTxtServiceEmail = findViewById(R.id.txt_service_email);
+        mTxtWechat = findViewById(R.id.txt_wechat);
 
-        mLayoutCompanyIntroduction = (RelativeLayout) findViewById(R.id.layout_company_introduction);
+        mLayoutCompanyIntroduction = findViewById(R.id.layout_company_introduction);
         mLayoutCompanyIntroduction.setOnClickListener(mLayoutCompanyIntroductionOnClickListener);
 
-        mLayoutServiceQQ = (RelativeLayout) findViewById(R.id.layout_service_qq);
+        mLayoutServiceQQ = findViewById(R.id.layout_service_qq);
         mLayoutServiceQQ.setOnClickListener(mLayoutServiceQQOnClickListener);
 
-        mLayoutServiceTel = (RelativeLayout) findViewById(R.id.layout_service_tel);
+        mLayoutServiceTel = findViewById(R.id.layout_service_tel);
         mLayoutServiceTel.setOnClickListener(mLayoutServiceTelOnClickListener);
 
-        mLayoutWeibo = (RelativeLayout) findViewById(R.id.layout_weibo);
+        mLayoutWeibo = findViewById(R.id.layout_weibo);
         mLayoutWeibo.setOnClickListener(mLayoutWeiboOnClickListener);
 
         mProgressDialog = AppUtils.createLoadingDialog(this);

@@ -38,16 +38,16 @@ public class AccountLogActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_account_log);
 
-        Button btnBack = (Button) findViewById(R.id.btn_back);
+        Button btnBack = findViewById(R.id.btn_back);
         btnBack.setOnClickListener(mBtnBackOnClickListener);
 
-        TextView btnFilter = (TextView) findViewById(R.id.btn_filter);
+        TextView btnFilter = findViewById(R.id.btn_filter);
         btnFilter.setOnClickListener(mBtnFilterOnClickListener);
 
-        mSegmentBar = (SegmentBar) findViewById(R.id.segment_bar);
+        mSegmentBar = findViewById(R.id.segment_bar);
         mSegmentBar.setTabSelectionListener(mOnTabSelectionChanged);
 
-        mViewPager = (ViewPager) findViewById(R.id.viewpager);
+        mViewPager = findViewById(R.id.viewpager);
 
         // List order is the page index. The segment bar's tab index is used directly as this
         // index, so both orders must match.

@@ -99,7 +99,7 @@ public class ScreensTest {
     }
 
     private Object firstRecord(int page, int count) throws Exception {
-        ViewPager pager = (ViewPager) mActivity.findViewById(R.id.viewpager);
+        ViewPager pager = mActivity.findViewById(R.id.viewpager);
         ListView list = (ListView) ((ViewGroup) ((FragmentStatePagerAdapter) pager.getAdapter())
                 .getItem(page).getView()).getChildAt(0);
         waitFor(() -> list.getCount() == count);
@@ -116,7 +116,7 @@ public class ScreensTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         assertEquals("11-05  Withdrawal  -200", firstRecord(0, 1));
 
-        ViewGroup bar = (ViewGroup) mActivity.findViewById(R.id.segment_bar);
+        ViewGroup bar = mActivity.findViewById(R.id.segment_bar);
         bar.getChildAt(2).performClick();
         assertEquals("11-04  Frozen  -300", firstRecord(2, 2));
         // As a swipe does:
